@@ -52,9 +52,9 @@ public class RingsAdapter extends BaseAdapter {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
