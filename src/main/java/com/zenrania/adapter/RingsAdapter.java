@@ -135,7 +135,6 @@ public class RingsAdapter extends BaseAdapter {
         holder.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PreferenceManager global = (PreferenceManager) context.getApplicationContext();
                 try {
                     // Shows the interstitial when the timer allows it, otherwise plays the ringtone preview
                     if (preferences.getTimer().equals("true")){
