@@ -119,11 +119,11 @@ public class RingsAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_ringtone, null);
-            holder.setButton = (ImageView) convertView
+            holder.setButton = convertView
                     .findViewById(R.id.ivSetRingtone);
-            holder.infoButton = (ImageView) convertView
+            holder.infoButton = convertView
                     .findViewById(R.id.iv_info);
-            holder.nameView = (TextView) convertView
+            holder.nameView = convertView
                     .findViewById(R.id.text_view);
             convertView.setTag(holder);
         } else {
