@@ -153,7 +153,7 @@ public class RingsAdapter extends BaseAdapter {
                             }
                             mediaPlayer = MediaPlayer.create(context, new Uri.Builder().scheme("android.resource")
                                     .authority(context.getPackageName())
-                                    .appendPath(String.valueOf(context.getResources().getIdentifier(rings.get(position).content + "", "raw", context.getPackageName()))).build());
+                                    .appendPath(String.valueOf(context.getResources().getIdentifier(rings.get(position).content, "raw", context.getPackageName()))).build());
 
                             mediaPlayer.start();
                         }
@@ -164,7 +164,7 @@ public class RingsAdapter extends BaseAdapter {
                         }
                         mediaPlayer = MediaPlayer.create(context, new Uri.Builder().scheme("android.resource")
                                 .authority(context.getPackageName())
-                                .appendPath(String.valueOf(context.getResources().getIdentifier(rings.get(position).content + "", "raw", context.getPackageName()))).build());
+                                .appendPath(String.valueOf(context.getResources().getIdentifier(rings.get(position).content, "raw", context.getPackageName()))).build());
 
                         mediaPlayer.start();
                     }
@@ -183,7 +183,7 @@ public class RingsAdapter extends BaseAdapter {
                             }
                             mediaPlayer = MediaPlayer.create(context, new Uri.Builder().scheme("android.resource")
                                     .authority(context.getPackageName())
-                                    .appendPath(String.valueOf(context.getResources().getIdentifier(rings.get(position).content + "", "raw", context.getPackageName()))).build());
+                                    .appendPath(String.valueOf(context.getResources().getIdentifier(rings.get(position).content, "raw", context.getPackageName()))).build());
 
                             mediaPlayer.start();
 
