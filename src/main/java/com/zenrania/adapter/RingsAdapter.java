@@ -141,7 +141,7 @@ public class RingsAdapter extends BaseAdapter {
                         // Flipping the flag to "false" sends later clicks straight to the preview
                         // branch until the timer value reads "true" again.
                         preferences.setTimer("false");
-                        preferences.time1();
+                        preferences.startTimer();
                         if (preferences.mInterstitialAd1.isLoaded()){
                             preferences.mInterstitialAd1.show();
                         }

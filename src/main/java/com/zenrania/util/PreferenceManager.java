@@ -36,7 +36,7 @@ public class PreferenceManager extends Application {
         this.timer = timer;
     }
 
-    public void time1() {
+    public void startTimer() {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
