@@ -142,8 +142,8 @@ public class RingsAdapter extends BaseAdapter {
                         // branch until the timer value reads "true" again.
                         preferences.setTimer("false");
                         preferences.startTimer();
-                        if (preferences.mInterstitialAd1.isLoaded()){
-                            preferences.mInterstitialAd1.show();
+                        if (preferences.mInterstitialAd.isLoaded()){
+                            preferences.mInterstitialAd.show();
                         }
                         else{
                             // The previous player is released before a new one is created, so only
@@ -172,12 +172,12 @@ public class RingsAdapter extends BaseAdapter {
                     // Each info click replaces the listener, so closing the ad previews the row
                     // clicked last. The ad is reloaded first so the next timed click has one
                     // ready.
-                    preferences.mInterstitialAd1.setAdListener(new AdListener() {
+                    preferences.mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
 
                             AdRequest adRequest = new AdRequest.Builder().build();
-                            preferences.mInterstitialAd1.loadAd(adRequest);
+                            preferences.mInterstitialAd.loadAd(adRequest);
                             if (mediaPlayer != null) {
                                 mediaPlayer.release();
                             }

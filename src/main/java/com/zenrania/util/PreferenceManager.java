@@ -13,7 +13,7 @@ public class PreferenceManager extends Application {
 
     private static PreferenceManager instance;
 
-    public InterstitialAd mInterstitialAd1;
+    public InterstitialAd mInterstitialAd;
     private String timer = "true";
 
     public static PreferenceManager getInstance() {
@@ -24,8 +24,8 @@ public class PreferenceManager extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        mInterstitialAd1 = new InterstitialAd(this);
-        mInterstitialAd1.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public String getTimer() {

@@ -64,16 +64,16 @@ public class RingtonesTest {
     @Test
     public void infoPlaysTheRowsSoundAfterTheAdOrAtOnce() {
         click(0, R.id.iv_info);
-        assertFalse(preferences.mInterstitialAd1.isLoaded());
+        assertFalse(preferences.mInterstitialAd.isLoaded());
         assertFalse(adapter.mediaPlayer.isPlaying());
         ShadowLooper.idleMainLooper();
-        assertTrue(preferences.mInterstitialAd1.isLoaded());
+        assertTrue(preferences.mInterstitialAd.isLoaded());
         assertPlaying(0);
         click(1, R.id.iv_info);
         assertPlaying(1);
         ShadowLooper.idleMainLooper(PreferenceManager.TIMER_DELAY_MS, TimeUnit.MILLISECONDS);
         click(2, R.id.iv_info);
-        assertFalse(preferences.mInterstitialAd1.isLoaded());
+        assertFalse(preferences.mInterstitialAd.isLoaded());
     }
 
     @Test
